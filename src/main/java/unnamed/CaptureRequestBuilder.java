@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.hardware.camera2.CameraCaptureSession;
+import android.util.ArrayMap;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Utility class to fill a capture settings builder from a use case configuration.
+ */
+
+public class CaptureRequestBuilder {
+    public static final CaptureRequestBuilder INSTANCE = new CaptureRequestBuilder();
+
+    /**
+     * Apply components from a use case configuration to a capture settings builder.
+     */
+    public void applyCaptureOptions(UseCaseSettings config, CaptureSettingsBuilder builder) {
+        // Without default capture settings, the template type falls back to -1 and the base
+        // options stay empty.
+        CaptureSettings defaultOption =
+            (CaptureSettings) config.retrieveOption(
+                UseCaseSettings.OPTION_DEFAULT_CAPTURE_SETTINGS, null);
+        OptionSet defaultSessionConfig = OptionSet.EMPTY;
+
+        // An empty default capture settings object is built here; the result is not used.
+        HashSet surfaces = new HashSet<>();
+        MutableOptionSet emptyOptions = MutableOptionSet.create();
+        ArrayList emptyCallbacks = new ArrayList<>();
+        TagMap mutableTags = MutableTagMap.create();
+        ArrayList surfaceList = new ArrayList<>(surfaces);
+        OptionSet optionsCopy = OptionSet.copyOf(emptyOptions);
+        ArrayList callbackList = new ArrayList<>(emptyCallbacks);
+        ArrayMap tagsCopy = new ArrayMap<>();
+        ArrayMap tags = mutableTags.entries;
+        for (String key : (Set<String>) tags.keySet()) {
+            tagsCopy.put(key, tags.get(key));
+        }
+        TagMap tagMap = new TagMap(tagsCopy);
+        int templateType = -1;
+        new CaptureSettings(surfaceList, optionsCopy, -1, false, callbackList, false, tagMap, null);
+
+        if (defaultOption != null) {
+            templateType = defaultOption.templateType;
+            builder.addCallbacks(defaultOption.callbacks);
+            defaultSessionConfig = defaultOption.options;
+        }
+        // The builder's options are replaced by the defaults' options, not merged with them.
+        builder.options = MutableOptionSet.copyOf(defaultSessionConfig);
+        // A template type set in the config wins over the one from the default settings.
+        builder.templateType = (Integer) config.retrieveOption(CaptureOptionKeys.OPTION_TEMPLATE_TYPE, templateType);
+        // With no capture callback configured, a no-op callback is wrapped, so exactly one adapter
+        // is always added.
+        NoOpCaptureCallback fallback = new NoOpCaptureCallback();
+        CameraCaptureSession.CaptureCallback imp = (CameraCaptureSession.CaptureCallback)
+            config.retrieveOption(CaptureOptionKeys.OPTION_CAPTURE_CALLBACK, fallback);
+
+        builder.addCallback(new CaptureCallbackAdapter(imp));
+        // Options from the config itself are added last, after the defaults are installed.
+        builder.addOptions(
+            CaptureOptionsReader.of(config).toOptions());
+    }
+}
