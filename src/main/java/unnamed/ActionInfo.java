@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An action that a dialog offers. */
+public class ActionInfo {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A use case of a camera. */
+public class CameraUseCase {
+}

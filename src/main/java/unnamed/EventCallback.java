@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives events. */
+public abstract class EventCallback {
+    public abstract void onEvent(CallbackEvent event);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A result that is not there yet. */
+public interface PendingResult {
+}

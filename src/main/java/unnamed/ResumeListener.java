@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResumeListener {
+    void onResume(Object state);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A calculated stream specification. */
+public class StreamSpecResult {
+}
