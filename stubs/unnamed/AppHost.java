@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the app's other side, which in the real app sends method calls over named
+ * channels. It starts MainActivity under Robolectric, serves the folder -Ddocuments=DIR through
+ * FolderDocumentsProvider, hands each line of the file -Dcalls=FILE, "channel method [key=value
+ * ...]", to the handler of its channel, answers the pickers as the system's would from that
+ * folder, and prints each call's answer.
+ */
 package unnamed;
 
 import android.app.Activity;
@@ -23,13 +30,6 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the app's other side, which in the real app sends method calls over named
- * channels. It starts MainActivity under Robolectric, serves the folder -Ddocuments=DIR through
- * FolderDocumentsProvider, hands each line of the file -Dcalls=FILE, "channel method [key=value
- * ...]", to the handler of its channel, answers the pickers as the system's would from that
- * folder, and prints each call's answer.
- */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost implements CallResult {
     public static final String AUTHORITY = "host.documents";

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the system's documents provider, which Robolectric lacks: serves one folder on
+ * disk. A document's id is its path from the folder's parent, so the folder's own id is its name.
+ * It extends ContentProvider, as Robolectric calls the query that DocumentsProvider refuses.
+ */
 package unnamed;
 
 import android.content.ContentProvider;
@@ -15,11 +20,6 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.file.Files;
 
-/**
- * Stand-in for the system's documents provider, which Robolectric lacks: serves one folder on
- * disk. A document's id is its path from the folder's parent, so the folder's own id is its name.
- * It extends ContentProvider, as Robolectric calls the query that DocumentsProvider refuses.
- */
 public class FolderDocumentsProvider extends ContentProvider {
     public File folder;
 

@@ -109,11 +109,11 @@ public class MainActivity extends Activity {
     public List<Map<String, Object>> listDocuments(CancellationSignal signal) {
         List<Map<String, Object>> documents = new ArrayList<>();
         for (UriPermission permission : getContentResolver().getPersistedUriPermissions()) {
-            Uri uri = permission.getUri();
-            boolean folder = DocumentsContract.isTreeUri(uri);
             if (!permission.isReadPermission()) {
                 continue;
             }
+            Uri uri = permission.getUri();
+            boolean folder = DocumentsContract.isTreeUri(uri);
             Uri query = folder
                 ? DocumentsContract.buildChildDocumentsUriUsingTree(uri, DocumentsContract.getTreeDocumentId(uri))
                 : uri;
@@ -167,7 +167,7 @@ public class MainActivity extends Activity {
             && enterPictureInPictureMode(PipParamsFactory.newBuilder().setAspectRatio(new Rational(3, 4)).build());
     }
 
-    /** From API 31 auto-enter does this. */
+    /** Enters picture-in-picture while guiding; from API 31 auto-enter does it instead. */
     @Override
     protected void onUserLeaveHint() {
         super.onUserLeaveHint();
