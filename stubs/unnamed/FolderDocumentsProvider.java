@@ -64,9 +64,10 @@ public class FolderDocumentsProvider extends ContentProvider {
     public Bundle call(String method, String arg, Bundle extras) {
         Uri parent = extras.getParcelable("uri");
         String name = extras.getString(Document.COLUMN_DISPLAY_NAME);
-        File created = new File(file(parent), name);
+        File parentFolder = file(parent);
+        File created = new File(parentFolder, name);
         for (int i = 1; created.exists(); i++) {
-            created = new File(file(parent), name + " (" + i + ")");
+            created = new File(parentFolder, name + " (" + i + ")");
         }
         try {
             Files.createFile(created.toPath());
