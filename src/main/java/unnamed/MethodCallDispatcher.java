@@ -102,8 +102,8 @@ public final class MethodCallDispatcher implements CallHandler {
                             // The write failed: only forget the folder if it can no longer be listed.
                             boolean folderAccessible;
                             try {
-                                Uri children = DocumentsContract.buildChildDocumentsUriUsingTree(folder,
-                                    DocumentsContract.getTreeDocumentId(folder));
+                                Uri children = DocumentsContract.buildChildDocumentsUriUsingTree(target,
+                                    DocumentsContract.getTreeDocumentId(target));
                                 Closeable closeable = activity.getContentResolver()
                                     .query(children, new String[]{"document_id"}, null, null, null);
                                 // A null cursor counts as no access.
