@@ -1,11 +1,6 @@
 package unnamed;
 
 import android.hardware.camera2.CameraCaptureSession;
-import android.util.ArrayMap;
-
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.Set;
 
 /**
  * Utility class to fill a capture settings builder from a use case configuration.
@@ -23,41 +18,25 @@ public class CaptureRequestBuilder {
         CaptureSettings defaultOption =
             (CaptureSettings) config.retrieveOption(
                 UseCaseSettings.OPTION_DEFAULT_CAPTURE_SETTINGS, null);
-        OptionSet defaultSessionConfig = OptionSet.EMPTY;
-
-        // An empty default capture settings object is built here; the result is not used.
-        HashSet surfaces = new HashSet<>();
-        MutableOptionSet emptyOptions = MutableOptionSet.create();
-        ArrayList emptyCallbacks = new ArrayList<>();
-        TagMap mutableTags = MutableTagMap.create();
-        ArrayList surfaceList = new ArrayList<>(surfaces);
-        OptionSet optionsCopy = OptionSet.copyOf(emptyOptions);
-        ArrayList callbackList = new ArrayList<>(emptyCallbacks);
-        ArrayMap tagsCopy = new ArrayMap<>();
-        ArrayMap tags = mutableTags.entries;
-        for (String key : (Set<String>) tags.keySet()) {
-            tagsCopy.put(key, tags.get(key));
-        }
-        TagMap tagMap = new TagMap(tagsCopy);
+        OptionSet defaultOptions = OptionSet.EMPTY;
         int templateType = -1;
-        new CaptureSettings(surfaceList, optionsCopy, -1, false, callbackList, false, tagMap, null);
 
         if (defaultOption != null) {
             templateType = defaultOption.templateType;
             builder.addCallbacks(defaultOption.callbacks);
-            defaultSessionConfig = defaultOption.options;
+            defaultOptions = defaultOption.options;
         }
         // The builder's options are replaced by the defaults' options, not merged with them.
-        builder.options = MutableOptionSet.copyOf(defaultSessionConfig);
+        builder.options = MutableOptionSet.copyOf(defaultOptions);
         // A template type set in the config wins over the one from the default settings.
         builder.templateType = (Integer) config.retrieveOption(CaptureOptionKeys.OPTION_TEMPLATE_TYPE, templateType);
         // With no capture callback configured, a no-op callback is wrapped, so exactly one adapter
         // is always added.
         NoOpCaptureCallback fallback = new NoOpCaptureCallback();
-        CameraCaptureSession.CaptureCallback imp = (CameraCaptureSession.CaptureCallback)
+        CameraCaptureSession.CaptureCallback captureCallback = (CameraCaptureSession.CaptureCallback)
             config.retrieveOption(CaptureOptionKeys.OPTION_CAPTURE_CALLBACK, fallback);
 
-        builder.addCallback(new CaptureCallbackAdapter(imp));
+        builder.addCallback(new CaptureCallbackAdapter(captureCallback));
         // Options from the config itself are added last, after the defaults are installed.
         builder.addOptions(
             CaptureOptionsReader.of(config).toOptions());

@@ -8,9 +8,7 @@ public final class CaptureSettings {
     public final int templateType;
     public final ArrayList callbacks;
 
-    public CaptureSettings(ArrayList surfaces, OptionSet options, int templateType,
-        boolean useRepeatingSurface, ArrayList callbacks, boolean postviewEnabled, TagMap tags,
-        Object captureResult) {
+    public CaptureSettings(OptionSet options, int templateType, ArrayList callbacks) {
         this.options = options;
         this.templateType = templateType;
         this.callbacks = callbacks;

@@ -7,8 +7,4 @@ public class OptionSet {
     public static final OptionSet EMPTY = new OptionSet();
 
     public final LinkedHashMap<String, Object> values = new LinkedHashMap<>();
-
-    public static OptionSet copyOf(OptionSet options) {
-        return MutableOptionSet.copyOf(options);
-    }
 }

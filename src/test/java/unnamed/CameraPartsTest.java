@@ -131,8 +131,8 @@ public class CameraPartsTest {
         defaults.values.put("captureRequest.zoom", 1);
         Object defaultCallback = new Object();
         UseCaseSettings config = new UseCaseSettings();
-        config.values.put(UseCaseSettings.OPTION_DEFAULT_CAPTURE_SETTINGS, new CaptureSettings(new ArrayList(),
-            defaults, 2, false, new ArrayList(List.of(defaultCallback)), false, MutableTagMap.create(), null));
+        config.values.put(UseCaseSettings.OPTION_DEFAULT_CAPTURE_SETTINGS, new CaptureSettings(defaults, 2,
+            new ArrayList(List.of(defaultCallback))));
         CaptureSettingsBuilder fromDefaults = apply(config);
         assertEquals(2, fromDefaults.templateType);
         assertSame(defaultCallback, fromDefaults.callbacks.get(0));
