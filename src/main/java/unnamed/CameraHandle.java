@@ -13,11 +13,11 @@ public interface CameraHandle {
 
     boolean j();
 
-    CameraStateView l();
+    CameraStateView getCameraState();
 
     void m(CameraUseCase useCase);
 
-    CameraInfoView n();
+    CameraInfoView getCameraInfo();
 
     void o(CameraUseCase useCase);
 

@@ -11,9 +11,9 @@ import java.util.Collection;
  */
 public final class VirtualCamera implements CameraHandle {
 
-    public final UseCaseStateSink m;
-    public final WrappedCameraInfo k;
-    public final WrappedCameraState l;
+    public final UseCaseStateSink useCaseManager;
+    public final WrappedCameraInfo cameraInfo;
+    public final WrappedCameraState cameraState;
 
     /**
      * Creates a new virtual camera on top of a real camera.
@@ -22,18 +22,18 @@ public final class VirtualCamera implements CameraHandle {
      */
     public VirtualCamera(CameraHandle camera, UseCaseStateSink useCaseManager,
         CameraSettings config) {
-        m = useCaseManager;
-        // Info and state are wrapped once here, so n() and l() return the same objects on every
-        // call.
-        k = new WrappedCameraInfo(camera.n(), config);
-        l = new WrappedCameraState(camera.l());
+        this.useCaseManager = useCaseManager;
+        // Info and state are wrapped once here, so getCameraInfo() and getCameraState() return the
+        // same objects on every call.
+        cameraInfo = new WrappedCameraInfo(camera.getCameraInfo(), config);
+        cameraState = new WrappedCameraState(camera.getCameraState());
     }
 
     @Override
     public void e(CameraUseCase useCase) {
         // The thread check runs before forwarding, so the sink never sees a call that fails it.
         ThreadChecks.checkThread();
-        m.e(useCase);
+        useCaseManager.e(useCase);
     }
 
     @Override
@@ -54,32 +54,32 @@ public final class VirtualCamera implements CameraHandle {
     }
 
     @Override
-    public CameraStateView l() {
-        return l;
+    public CameraStateView getCameraState() {
+        return cameraState;
     }
 
 
     @Override
     public void m(CameraUseCase useCase) {
         ThreadChecks.checkThread();
-        m.m(useCase);
+        useCaseManager.m(useCase);
     }
 
     @Override
-    public CameraInfoView n() {
-        return k;
+    public CameraInfoView getCameraInfo() {
+        return cameraInfo;
     }
 
     @Override
     public void o(CameraUseCase useCase) {
         ThreadChecks.checkThread();
-        m.o(useCase);
+        useCaseManager.o(useCase);
     }
 
     @Override
     public void q(CameraUseCase useCase) {
         ThreadChecks.checkThread();
-        m.q(useCase);
+        useCaseManager.q(useCase);
     }
 
     @Override

@@ -35,9 +35,9 @@ public class CameraPartsTest {
         public void f(Collection useCases) { }
         public void h(ArrayList useCases) { }
         public boolean j() { return true; }
-        public CameraStateView l() { return state; }
+        public CameraStateView getCameraState() { return state; }
         public void m(CameraUseCase useCase) { calls.add("m " + useCase); }
-        public CameraInfoView n() { return info; }
+        public CameraInfoView getCameraInfo() { return info; }
         public void o(CameraUseCase useCase) { calls.add("o " + useCase); }
         public void q(CameraUseCase useCase) { calls.add("q " + useCase); }
         public PendingResult release() { return null; }
@@ -73,10 +73,10 @@ public class CameraPartsTest {
         camera.o(useCase);
         camera.q(useCase);
         assertEquals(List.of("e " + useCase, "m " + useCase, "o " + useCase, "q " + useCase), sink.calls);
-        assertSame(real.info, ((WrappedCameraInfo) camera.n()).info);
-        assertSame(camera.n(), camera.n());
-        assertSame(real.state, ((WrappedCameraState) camera.l()).state);
-        assertSame(camera.l(), camera.l());
+        assertSame(real.info, ((WrappedCameraInfo) camera.getCameraInfo()).info);
+        assertSame(camera.getCameraInfo(), camera.getCameraInfo());
+        assertSame(real.state, ((WrappedCameraState) camera.getCameraState()).state);
+        assertSame(camera.getCameraState(), camera.getCameraState());
         assertFalse(camera.j());
         assertThrows(UnsupportedOperationException.class, () -> camera.f(List.of(useCase)));
         assertThrows(UnsupportedOperationException.class, () -> camera.h(new ArrayList()));
