@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.app.PictureInPictureParams;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.DocumentsContract;
@@ -9,7 +11,6 @@ import android.util.Rational;
 
 import com.mobilenavigator.mobile_navigator.MainActivity;
 
-import java.io.Closeable;
 import java.io.IOException;
 
 /** Routes share, backup folder, document and picture-in-picture method calls to the activity. */
@@ -39,9 +40,9 @@ public final class MethodCallDispatcher implements CallHandler {
                     if (text.length() == 0) {
                         result.success(Boolean.FALSE);
                     } else {
-                        Intent intent = new Intent("android.intent.action.SEND");
+                        Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("text/plain");
-                        intent.putExtra("android.intent.extra.TEXT", text);
+                        intent.putExtra(Intent.EXTRA_TEXT, text);
                         // The answer is true once the chooser is started, not when something is
                         // actually shared.
                         activity.startActivity(Intent.createChooser(intent, null));
@@ -63,7 +64,8 @@ public final class MethodCallDispatcher implements CallHandler {
                         // The folder is kept as a URI string under "folder" in the "ttn_backup"
                         // preferences. hasFolder only checks that it is stored, not that access
                         // remains.
-                        String saved = activity.getSharedPreferences("ttn_backup", 0).getString("folder", null);
+                        String saved = activity.getSharedPreferences("ttn_backup", Context.MODE_PRIVATE)
+                            .getString("folder", null);
                         Uri folder = saved != null ? Uri.parse(saved) : null;
                         result.success(folder != null);
                         return;
@@ -75,7 +77,8 @@ public final class MethodCallDispatcher implements CallHandler {
                             result.success(Boolean.FALSE);
                             return;
                         }
-                        String saved = activity.getSharedPreferences("ttn_backup", 0).getString("folder", null);
+                        String saved = activity.getSharedPreferences("ttn_backup", Context.MODE_PRIVATE)
+                            .getString("folder", null);
                         Uri folder;
                         if (saved != null) {
                             folder = Uri.parse(saved);
@@ -90,7 +93,7 @@ public final class MethodCallDispatcher implements CallHandler {
                                 target = folder;
                             }
                             if (!target.equals(folder)) {
-                                activity.getSharedPreferences("ttn_backup", 0).edit()
+                                activity.getSharedPreferences("ttn_backup", Context.MODE_PRIVATE).edit()
                                     .putString("folder", target.toString()).apply();
                             }
                             // After a successful write, the stored folder is kept and no picker
@@ -104,13 +107,13 @@ public final class MethodCallDispatcher implements CallHandler {
                             try {
                                 Uri children = DocumentsContract.buildChildDocumentsUriUsingTree(target,
                                     DocumentsContract.getTreeDocumentId(target));
-                                Closeable closeable = activity.getContentResolver()
-                                    .query(children, new String[]{"document_id"}, null, null, null);
+                                Cursor cursor = activity.getContentResolver().query(children,
+                                    new String[]{DocumentsContract.Document.COLUMN_DOCUMENT_ID}, null, null, null);
                                 // A null cursor counts as no access.
-                                if (closeable == null) {
+                                if (cursor == null) {
                                     folderAccessible = false;
                                 } else {
-                                    closeable.close();
+                                    cursor.close();
                                     folderAccessible = true;
                                 }
                             } catch (SecurityException e) {
@@ -197,11 +200,11 @@ public final class MethodCallDispatcher implements CallHandler {
                     int sdk = Build.VERSION.SDK_INT;
                     // Picture-in-picture parameters need API 26. Below that, only the guiding flag
                     // changes and the call still answers true.
-                    if (sdk >= 26) {
+                    if (sdk >= Build.VERSION_CODES.O) {
                         PictureInPictureParams.Builder builder =
                             PipParamsFactory.newBuilder().setAspectRatio(new Rational(3, 4));
                         // Auto-enter follows the guiding flag, and only on API 31 and above.
-                        if (sdk >= 31) {
+                        if (sdk >= Build.VERSION_CODES.S) {
                             PipParamsCompat.applyAutoEnter(builder, activity.guiding);
                         }
                         activity.setPictureInPictureParams(builder.build());

@@ -55,7 +55,7 @@ public class MainActivity extends Activity {
 
     /** Removes the stored backup folder and releases the permission held on it. */
     public void forgetBackupFolder() {
-        SharedPreferences preferences = getSharedPreferences("ttn_backup", 0);
+        SharedPreferences preferences = getSharedPreferences("ttn_backup", MODE_PRIVATE);
         String saved = preferences.getString("folder", null);
         if (saved != null) {
             try {
@@ -163,7 +163,7 @@ public class MainActivity extends Activity {
 
     /** Enters picture-in-picture at 3:4; false below API 26, where there is none. */
     public boolean enterPictureInPicture() {
-        return Build.VERSION.SDK_INT >= 26
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
             && enterPictureInPictureMode(PipParamsFactory.newBuilder().setAspectRatio(new Rational(3, 4)).build());
     }
 
@@ -171,7 +171,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onUserLeaveHint() {
         super.onUserLeaveHint();
-        if (guiding && Build.VERSION.SDK_INT < 31) {
+        if (guiding && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             enterPictureInPicture();
         }
     }
@@ -189,7 +189,7 @@ public class MainActivity extends Activity {
                 return;
             }
             getContentResolver().takePersistableUriPermission(picked, READ_WRITE);
-            getSharedPreferences("ttn_backup", 0).edit().putString("folder", picked.toString()).apply();
+            getSharedPreferences("ttn_backup", MODE_PRIVATE).edit().putString("folder", picked.toString()).apply();
             // pickFolder has nothing to write.
             result.success(bytes.length == 0 || writeBackup(picked, bytes));
         } else if (requestCode == PICK_DOCUMENTS) {

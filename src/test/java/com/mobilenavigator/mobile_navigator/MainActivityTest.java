@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -102,7 +103,7 @@ public class MainActivityTest {
     @Test
     public void saveFollowsTheFolderToItsHeldUriAndAsksAgainWhenItIsGone() throws IOException {
         pick("backup pickFolder", true);
-        SharedPreferences preferences = activity.getSharedPreferences("ttn_backup", 0);
+        SharedPreferences preferences = activity.getSharedPreferences("ttn_backup", Context.MODE_PRIVATE);
         String held = preferences.getString("folder", null);
         preferences.edit().putString("folder", "content://host.documents/tree/%64ocuments").apply();
         assertEquals("true", call("backup save bytes=one"));
