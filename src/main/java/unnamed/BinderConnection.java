@@ -12,8 +12,8 @@ public final class BinderConnection extends BinderProxyBase {
      */
     public BinderConnection(
         IBinder iBinder,
-        String networkInterface,
+        String interfaceName,
         int binderService) {
-        super(iBinder, networkInterface, binderService);
+        super(iBinder, interfaceName, binderService);
     }
 }

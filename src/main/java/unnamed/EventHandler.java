@@ -110,14 +110,14 @@ public final class EventHandler extends Handler {
 
                     case 2: {
                         final CopyOnWriteArrayList<StateNotifier>
-                            disconnecteds = parent.children;
+                            children = parent.children;
 
                         // Propagation stops at a suspended notifier. Each child queues the event
                         // on its own handler through sendEvent.
-                        if (!disconnecteds.isEmpty() && !parent.suspended) {
+                        if (!children.isEmpty() && !parent.suspended) {
 
-                            for (final StateNotifier disconnected : disconnecteds) {
-                                disconnected.handler.sendEvent(
+                            for (final StateNotifier child : children) {
+                                child.handler.sendEvent(
                                     2);
                             }
                         }
