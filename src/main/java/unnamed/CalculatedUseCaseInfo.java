@@ -118,18 +118,18 @@ public final class CalculatedUseCaseInfo {
         // optional field, so equal objects get equal hashes. Overflow wraps silently, which is
         // harmless for hashing. For example, with all collections empty, the first two steps give
         // 0 and then 0 * 31 + 1 = 1, since an empty list hashes to 1.
-        int h$ = this.appUseCases.hashCode();
-        h$ = h$ * 31 + this.cameraUseCases.hashCode();
-        h$ = h$ * 31 + this.cameraUseCasesToAttach.hashCode();
-        h$ = h$ * 31 + this.cameraUseCasesToKeep.hashCode();
-        h$ = h$ * 31 + this.cameraUseCasesToDetach.hashCode();
-        h$ = h$ * 31 + ((streamSharing == null) ? 0 : this.streamSharing.hashCode());
-        h$ = h$ * 31 + ((placeholderForExtensions == null) ? 0 : this.placeholderForExtensions.hashCode());
-        h$ = h$ * 31 + this.useCaseConfigs.hashCode();
+        int hash = this.appUseCases.hashCode();
+        hash = hash * 31 + this.cameraUseCases.hashCode();
+        hash = hash * 31 + this.cameraUseCasesToAttach.hashCode();
+        hash = hash * 31 + this.cameraUseCasesToKeep.hashCode();
+        hash = hash * 31 + this.cameraUseCasesToDetach.hashCode();
+        hash = hash * 31 + ((streamSharing == null) ? 0 : this.streamSharing.hashCode());
+        hash = hash * 31 + ((placeholderForExtensions == null) ? 0 : this.placeholderForExtensions.hashCode());
+        hash = hash * 31 + this.useCaseConfigs.hashCode();
         // No null test is needed because the constructor rejects a null primary result.
-        h$ = h$ * 31 + this.primaryStreamSpecResult.hashCode();
-        h$ = h$ * 31 + ((secondaryStreamSpecResult == null) ? 0 : this.secondaryStreamSpecResult.hashCode());
-        return h$;
+        hash = hash * 31 + this.primaryStreamSpecResult.hashCode();
+        hash = hash * 31 + ((secondaryStreamSpecResult == null) ? 0 : this.secondaryStreamSpecResult.hashCode());
+        return hash;
     }
 
     @Override
